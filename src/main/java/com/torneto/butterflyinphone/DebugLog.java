@@ -1,0 +1,11 @@
+package com.torneto.butterflyinphone;
+
+import android.util.Log;
+
+public class DebugLog {
+
+	public static void log(String message) {
+		Log.d("ButterflyInPhone", message);
+	}
+
+}
