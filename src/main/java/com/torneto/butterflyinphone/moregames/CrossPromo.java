@@ -74,7 +74,8 @@ public class CrossPromo {
 		shownGames = new ArrayList<MoreGameIcon>();
 		for (int i = 0; i < viewIds.length; i++) {
 			ImageView img = (ImageView) activity.findViewById(viewIds[i]);
-			img.setVisibility(View.INVISIBLE);
+			if (img != null)
+				img.setVisibility(View.INVISIBLE);
 		}
 		int currentViewIndex = 0;
 		// Stops when either games or view slots run out.
