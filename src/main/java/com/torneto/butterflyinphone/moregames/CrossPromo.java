@@ -73,7 +73,7 @@ public class CrossPromo {
 		}
 		shownGames = new ArrayList<MoreGameIcon>();
 		for (int i = 0; i < viewIds.length; i++) {
-			ImageView img = (ImageView) activity.findViewById(viewIds[i]);
+			ImageView img = activity.findViewById(viewIds[i]);
 			if (img != null)
 				img.setVisibility(View.INVISIBLE);
 		}
@@ -84,7 +84,7 @@ public class CrossPromo {
 			if (icon.installed)
 				continue;
 			
-			ImageView img = (ImageView) activity.findViewById(viewIds[currentViewIndex]);
+			ImageView img = activity.findViewById(viewIds[currentViewIndex]);
 			if (img != null) {
 				shownGames.add(icon);
 				img.setImageResource(icon.getDrawableId(activity));
