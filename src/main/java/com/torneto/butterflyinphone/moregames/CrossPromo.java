@@ -130,14 +130,12 @@ public class CrossPromo {
 	 */
 	private static boolean isInstalled(String packageName, Context context) {
 		PackageManager pm = context.getPackageManager();
-		boolean appInstalled = false;
 		try {
 			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-			appInstalled = true;
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			appInstalled = false;
+			return false;
 		}
-		return appInstalled;
 	}
 
 }
